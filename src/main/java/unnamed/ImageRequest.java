@@ -8,8 +8,13 @@ import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public class ImageRequest extends Request<Bitmap> {
     public static final int DEFAULT_TIMEOUT_MS = 1000;
@@ -142,7 +147,7 @@ public class ImageRequest extends Request<Bitmap> {
             try {
                 responseError = decodeResponse(response);
             } catch (OutOfMemoryError e) {
-                VolleyLog.leiting(StringDecoder.decode(""), response.data.length, getUrl());
+                VolleyLog.e(StringDecoder.decode(""), response.data.length, getUrl());
                 return Response.error(new ParseError(e));
             }
         }
