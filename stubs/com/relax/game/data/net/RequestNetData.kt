@@ -20,7 +20,7 @@ object RequestNetData {
             connection.outputStream.use { it.write(params.toString().toByteArray()) }
             JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
         } catch (e: Exception) {
-            Log.e("RequestNetData", "request failed", e)
+            Log.e("RequestNetData", "request failed: $e")
             return
         }
         callback.callback(answer)
