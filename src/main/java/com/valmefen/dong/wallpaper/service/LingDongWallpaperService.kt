@@ -67,7 +67,10 @@ class LingDongWallpaperService : WallpaperService() {
                         LingDongBallFactoryHelper.getStyleOneBallFactory(this)
                     else -> null
                 }
-                ballFactory?.drawBall(canvas, canvas.height / 3f)
+                ballFactory?.run {
+                    ballHeight = 0 // 本帧未画出的球不可点击
+                    drawBall(canvas, canvas.height / 3f)
+                }
             } finally {
                 holder.unlockCanvasAndPost(canvas)
             }

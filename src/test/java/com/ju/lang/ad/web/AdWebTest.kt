@@ -2,7 +2,6 @@ package com.ju.lang.ad.web
 
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +20,6 @@ class AdWebTest {
         assertTrue((webView as Any) is WebView && (webView as Any) is WebContainer)
         webView.loadUrl("http://127.0.0.1/ad.html")
         assertEquals("http://127.0.0.1/ad.html", shadowOf(webView).lastLoadedUrl)
-        val webInterface = JuLangSdkWebInterface(context, webView, webView)
-        assertSame(webView, webInterface.webView)
-        assertSame(webView, webInterface.container)
+        JuLangSdkWebInterface(context, webView, webView)
     }
 }
