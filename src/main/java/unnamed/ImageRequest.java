@@ -25,7 +25,7 @@ public class ImageRequest extends Request<Bitmap> {
     private static final Object decodeLock = new Object();
     private final Object lock = new Object();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     @Nullable
     private Response.Listener<Bitmap> listener;
     private final Bitmap.Config config;
@@ -34,13 +34,13 @@ public class ImageRequest extends Request<Bitmap> {
     private final ImageView.ScaleType scaleType;
 
     @Deprecated
-    public ImageRequest(String str, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight, Bitmap.Config config, Response.ErrorListener errorListener) {
-        this(str, listener, maxWidth, maxHeight, ImageView.ScaleType.CENTER_INSIDE, config, errorListener);
+    public ImageRequest(String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight, Bitmap.Config config, Response.ErrorListener errorListener) {
+        this(url, listener, maxWidth, maxHeight, ImageView.ScaleType.CENTER_INSIDE, config, errorListener);
     }
 
     public ImageRequest(String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config config, @Nullable Response.ErrorListener errorListener) {
-        super(0, url, errorListener);
-        setRetryPolicy(new DefaultRetryPolicy(1000, 2, 2.0f));
+        super(Method.GET, url, errorListener);
+        setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT));
         this.listener = listener;
         this.config = config;
         this.maxWidth = maxWidth;
@@ -49,27 +49,27 @@ public class ImageRequest extends Request<Bitmap> {
     }
 
     private Response<Bitmap> decodeResponse(NetworkResponse networkResponse) {
-        byte[] bArr = networkResponse.data;
+        byte[] data = networkResponse.data;
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = null;
         if (this.maxWidth == 0 && this.maxHeight == 0) {
             options.inPreferredConfig = this.config;
-            bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         } else {
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
-            int i = options.outWidth;
-            int i2 = options.outHeight;
-            int iResolveDimension = resolveDimension(this.maxWidth, this.maxHeight, i, i2, this.scaleType);
-            int iResolveDimension2 = resolveDimension(this.maxHeight, this.maxWidth, i2, i, this.scaleType);
+            BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            int actualWidth = options.outWidth;
+            int actualHeight = options.outHeight;
+            int desiredWidth = resolveDimension(this.maxWidth, this.maxHeight, actualWidth, actualHeight, this.scaleType);
+            int desiredHeight = resolveDimension(this.maxHeight, this.maxWidth, actualHeight, actualWidth, this.scaleType);
             options.inJustDecodeBounds = false;
-            options.inSampleSize = findBestSampleSize(i, i2, iResolveDimension, iResolveDimension2);
-            Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
-            if (bitmapDecodeByteArray != null && (bitmapDecodeByteArray.getWidth() > iResolveDimension || bitmapDecodeByteArray.getHeight() > iResolveDimension2)) {
-                bitmap = Bitmap.createScaledBitmap(bitmapDecodeByteArray, iResolveDimension, iResolveDimension2, true);
-                bitmapDecodeByteArray.recycle();
+            options.inSampleSize = findBestSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
+            Bitmap tempBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            if (tempBitmap != null && (tempBitmap.getWidth() > desiredWidth || tempBitmap.getHeight() > desiredHeight)) {
+                bitmap = Bitmap.createScaledBitmap(tempBitmap, desiredWidth, desiredHeight, true);
+                tempBitmap.recycle();
             } else {
-                bitmap = bitmapDecodeByteArray;
+                bitmap = tempBitmap;
             }
         }
         return bitmap == null ? Response.error(new ParseError(networkResponse)) : Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(networkResponse));
@@ -77,46 +77,41 @@ public class ImageRequest extends Request<Bitmap> {
 
     @VisibleForTesting
     public static int findBestSampleSize(int actualWidth, int actualHeight, int desiredWidth, int desiredHeight) {
-        float ratio;
-        double d = Math.min((double) actualWidth / desiredWidth, (double) actualHeight / desiredHeight);
+        double ratio = Math.min((double) actualWidth / desiredWidth, (double) actualHeight / desiredHeight);
         float n = 1.0f;
-        while (true) {
-            ratio = n;
-            if (!(ratio * 2.0f <= d)) {
-                break;
-            }
-            n = ratio * 2.0f;
+        while (n * 2.0f <= ratio) {
+            n *= 2.0f;
         }
-        return (int) ratio;
+        return (int) n;
     }
 
-    private static int resolveDimension(int primary, int secondary, int actualWiden, int actualHighen, ImageView.ScaleType scaleType) {
+    private static int resolveDimension(int primary, int secondary, int actualPrimary, int actualSecondary, ImageView.ScaleType scaleType) {
         if (primary == 0 && secondary == 0) {
-            return actualWiden;
+            return actualPrimary;
         }
         if (scaleType == ImageView.ScaleType.FIT_XY) {
             if (primary == 0) {
-                return actualWiden;
+                return actualPrimary;
             }
             return primary;
         }
         if (primary == 0) {
-            return (int) (actualWiden * ((double) secondary / actualHighen));
+            return (int) (actualPrimary * ((double) secondary / actualSecondary));
         }
         if (secondary == 0) {
             return primary;
         }
-        double d = (double) actualHighen / actualWiden;
+        double ratio = (double) actualSecondary / actualPrimary;
         if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            return primary * d < secondary ? (int) (secondary / d) : primary;
-        } else if (primary * d > secondary) {
-            return (int) (secondary / d);
+            return primary * ratio < secondary ? (int) (secondary / ratio) : primary;
+        } else if (primary * ratio > secondary) {
+            return (int) (secondary / ratio);
         } else {
             return primary;
         }
     }
 
-    @Override // com.android.volley.Request
+    @Override
     public void deliverResponse(Bitmap response) {
         Response.Listener<Bitmap> listener;
         synchronized (this.lock) {
@@ -127,12 +122,12 @@ public class ImageRequest extends Request<Bitmap> {
         }
     }
 
-    @Override // com.android.volley.Request
+    @Override
     public Request.Priority getPriority() {
         return Request.Priority.LOW;
     }
 
-    @Override // com.android.volley.Request
+    @Override
     public void cancel() {
         super.cancel();
         synchronized (this.lock) {
@@ -140,17 +135,15 @@ public class ImageRequest extends Request<Bitmap> {
         }
     }
 
-    @Override // com.android.volley.Request
+    @Override
     public Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
-        Response<Bitmap> responseError;
         synchronized (decodeLock) {
             try {
-                responseError = decodeResponse(response);
+                return decodeResponse(response);
             } catch (OutOfMemoryError e) {
                 VolleyLog.e(StringDecoder.decode(""), response.data.length, getUrl());
                 return Response.error(new ParseError(e));
             }
         }
-        return responseError;
     }
 }
